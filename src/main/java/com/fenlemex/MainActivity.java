@@ -430,6 +430,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        torchThread.interrupt();
         if (mp != null) {
             mp.release();
         }
@@ -536,6 +537,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         public void onSwipeLeft(float distanceX) {
         }
     }
+    Thread torchThread;
     /**
      * Background loop that drives the strobe. It sleeps for timer_torch, turns the torch on if the
      * switch is checked, sleeps again, then turns it off if the switch is checked and the level is
@@ -543,7 +545,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
      * the off step is skipped and the torch stays lit.
      */
     void torchHandeler() {
-        new Thread() {
+        torchThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -610,7 +612,8 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
                 }
             }
-        }.start();
+        };
+        torchThread.start();
 
     }
 
