@@ -169,8 +169,8 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 viewPosition9 = (onePointinX * 2);
                 viewPosition10 = (onePointinX);
 
-                // Scrolls right by the full width; the first scroll change this causes supplies
-                // the offset used as the range.
+                // Scrolls right by the full width; the first scroll change this causes builds the
+                // step table.
                 horizontalScrollView.smoothScrollBy(centery1, centery);
                 return true;
             }
@@ -179,14 +179,15 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         horizontalScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View scrollView, int i, int i1, int i2, int i3) {
-                /* First call: derive the step positions from the initial scroll offset */
+                /* First call: derive the step positions from the width the initial scroll covers */
                 if (maxScroll == 5000 & strobeEnable) {
                     // Storing the offset makes the guard false afterwards, so the step table is
-                    // built once. Example: an offset of 1000 gives a step of 100, so
+                    // built once. The animated scroll reports only part of its way first, so the
+                    // steps come from the width. Example: a width of 1000 gives a step of 100, so
                     // scrollPosition10 = 100 and scrollPosition2 = 900; scrollPosition1 is the
                     // measured width.
                     maxScroll = i;
-                    int onePointinX = (int) i / 10; //Ten Steps
+                    int onePointinX = horizontalScrollView.getMeasuredWidth() / 10; //Ten Steps
                     scrollPosition1 = horizontalScrollView.getMeasuredWidth();
                     scrollPosition2 = (onePointinX * 9);
                     scrollPosition3 = (onePointinX * 8);
@@ -433,6 +434,9 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         torchThread.interrupt();
         if (mp != null) {
             mp.release();
+        }
+        if (mp1 != null) {
+            mp1.release();
         }
     }
 

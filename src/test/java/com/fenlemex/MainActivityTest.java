@@ -85,10 +85,15 @@ public class MainActivityTest {
         }
     }
 
-    /** Starts the activity and lets its first draw set the level. */
+    /** Starts the activity and draws frames, as a device does, until its first scroll sets the level. */
     ActivityController<MainActivity> start() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         started.add(controller);
+        HorizontalScrollView scale = controller.get().findViewById(R.id.progress_horizontal);
+        for (int frame = 0; frame < 20; frame++) {
+            idleFor(16);
+            scale.computeScroll();
+        }
         idleFor(100);
         return controller;
     }
@@ -186,6 +191,8 @@ public class MainActivityTest {
     /** Scroll offset in steps of a tenth of the scale's width, the level shown, its half-period in ms. */
     @Test
     public void levelTableCoversEachStepAndItsBoundaries() {
+        // Started a while after boot, as on a device, the first scroll animates over several frames.
+        idleFor(1000);
         MainActivity activity = start().get();
         HorizontalScrollView scale = activity.findViewById(R.id.progress_horizontal);
         TextView status = activity.findViewById(R.id.strobe_status);
