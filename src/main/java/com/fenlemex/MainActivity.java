@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     private float currentDegree = 0f;
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
         horizontalScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View scrollView, int i, int i1, int i2, int i3) {
+            public void onScrollChange(View scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 /* First call: derive the step positions from the width the initial scroll covers */
                 if (maxScroll == 5000 & strobeEnable) {
                     // Storing the offset makes the guard false afterwards, so the step table is
@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     // steps come from the width. Example: a width of 1000 gives a step of 100, so
                     // scrollPosition10 = 100 and scrollPosition2 = 900; scrollPosition1 is the
                     // measured width.
-                    maxScroll = i;
+                    maxScroll = scrollX;
                     int onePointinX = horizontalScrollView.getMeasuredWidth() / 10; //Ten Steps
                     scrollPosition1 = horizontalScrollView.getMeasuredWidth();
                     scrollPosition2 = (onePointinX * 9);
@@ -341,9 +341,9 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
         switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 startMp3ButtonPress();
-                if (b) {
+                if (isChecked) {
                     flashLightOn();
                     switchCompat.setThumbResource(R.drawable.panel_led_switch_4change2_on);
                     if (!rateApp) {
@@ -458,7 +458,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int whichButton) {
                         rateApp = true;
                         final String appName = getPackageName();
                         try {
