@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     int scrollPosition1 = 0,scrollPosition2 = 0,scrollPosition3 = 0,scrollPosition4 = 0,scrollPosition5 = 0,scrollPosition6 = 0,scrollPosition7 = 0
             ,scrollPosition8 = 0,scrollPosition9 = 0,scrollPosition10 = 0;
     TextView strobe_status;
-    int currentStrobe=1,centrey=0;
+    int currentStrobe=1,scrollHeight=0;
     SharedPreferences preferences;
     private AdView mAdView;
     boolean strobeEnable = true;
@@ -151,12 +151,12 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 int onePointinX = 0;
                 // Removed at once so the positions are computed only on the first draw.
                 horizontalScrollView.getViewTreeObserver().removeOnPreDrawListener(this);
-                int centery1 = horizontalScrollView.getMeasuredWidth();
-                int centery = horizontalScrollView.getMeasuredHeight();
-                centrey = centery;
+                int width = horizontalScrollView.getMeasuredWidth();
+                int height = horizontalScrollView.getMeasuredHeight();
+                scrollHeight = height;
                 // Ten equal steps by integer division. A width of 1005 gives a step of 100, so
                 // viewPosition2..10 run from 900 down to 100.
-                onePointinX = centery1 / 10;
+                onePointinX = width / 10;
 
                 viewPosition1 = horizontalScrollView.getMeasuredWidth();
                 viewPosition2 = (onePointinX * 9);
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
                 // Scrolls right by the full width; the first scroll change this causes builds the
                 // step table.
-                horizontalScrollView.smoothScrollBy(centery1, centery);
+                horizontalScrollView.smoothScrollBy(width, height);
                 return true;
             }
         });
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                         public void run() {
 
 
-                            String dateText = "";
+                            String strobeText = "";
                             float currentPos = horizontalScrollView.getScrollX();
 
                             // Maps the scroll offset to a level and a half-period. The left end is
@@ -258,16 +258,16 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                             }
                             // Level 9 is shown as "SOS", and every other level as its digit.
                             if(currentStrobe == 9){
-                                dateText = "SOS";
+                                strobeText = "SOS";
                             }else{
-                                dateText = ""+currentStrobe;
+                                strobeText = ""+currentStrobe;
                             }
                             if (play_move == true) {
-                                if (!dateText.equals(strobe_status.getText().toString())) {
+                                if (!strobeText.equals(strobe_status.getText().toString())) {
                                     startMp3ButtonMove();
                                 }
                             }
-                            strobe_status.setText(dateText);
+                            strobe_status.setText(strobeText);
                             strobeEnable = true;
 
                         }
@@ -441,11 +441,11 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     }
 
     void rateApp() {
-        AlertDialog.Builder dilog1 = new AlertDialog.Builder(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 MainActivity.this);
-        dilog1.setTitle("Rate us 5-Star");
-        dilog1.setMessage("We are a small team working extremely hard to give you the best apps for free. Your 5-Stars are better than all the money in the world!");
-        dilog1.setNeutralButton("Dislike it",
+        builder.setTitle("Rate us 5-Star");
+        builder.setMessage("We are a small team working extremely hard to give you the best apps for free. Your 5-Stars are better than all the money in the world!");
+        builder.setNeutralButton("Dislike it",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,
                                         int whichButton) {
@@ -454,7 +454,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                         preferences.edit().putBoolean("rating", true).commit();
                     }
                 });
-        dilog1.setPositiveButton("★★★★★",
+        builder.setPositiveButton("★★★★★",
                 new DialogInterface.OnClickListener() {
 
                     @Override
@@ -476,7 +476,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
                     }
                 });
-        dilog1.setNegativeButton("No, Thanks",
+        builder.setNegativeButton("No, Thanks",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
 
@@ -485,7 +485,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     }
                 });
 
-        final AlertDialog alert = dilog1.create();
+        final AlertDialog alert = builder.create();
         alert.show();
 
     }
