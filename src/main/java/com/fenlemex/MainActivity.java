@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     public void onSensorChanged(SensorEvent event) {
         // values[0] of the orientation sensor is the azimuth in degrees, rounded here to whole
         // degrees.
-        float degree = (float) Math.round(event.values[0]);
+        float degree = Math.round(event.values[0]);
 
         // Rotating to the negative heading turns the dial opposite to the device's turn; the pivot
         // is the image center.
@@ -284,8 +284,6 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             @Override
             public void run() {
                 play_move = true;
-                int centerx1 = (linear.getWidth())/2;
-                int centery2 = (linear.getHeight())/2;
             }
         }, 1000);
 
@@ -357,7 +355,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         });
     }
     public void findview() {
-        imageViewCompass = (ImageView) findViewById(R.id.imageViewCompass);
+        imageViewCompass = findViewById(R.id.imageViewCompass);
     }
     MediaPlayer mp,mp1;
 
